@@ -1,0 +1,38 @@
+package app.coroutines.internal
+
+import kotlinx.coroutines.l0_2
+
+// Fold steps over context elements; kind picks the step
+class Combiner(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.j_2<Any?>(arity), T0.p_2<Any?, Any?, Any?> {
+
+    companion object {
+        @JvmField
+        val COUNTING = Combiner(2, 0)
+        @JvmField
+        val FIRST_NON_NULL = Combiner(2, 1)
+        @JvmField
+        val PASS_THROUGH = Combiner(2, 2)
+    }
+
+    override fun invoke(accumulator: Any?, element: Any?): Any? {
+        return when (kind) {
+            // Counts l0_2 elements: an accumulator of 0 gives the element itself, 1 gives 2, and a
+            // non-Int counts as 1.
+            0 -> {
+                val contextElement = element as K0.g_2?
+                if (contextElement is l0_2) {
+                    val count = accumulator as? Int ?: 1
+                    return if (count == 0) contextElement else count + 1
+                }
+                // Elements that are not l0_2 leave the accumulator unchanged.
+                return accumulator
+            }
+            1 -> {
+                val result = accumulator as l0_2?
+                val contextElement = element as K0.g_2?
+                return result ?: (contextElement as? l0_2)
+            }
+            else -> return accumulator as FoldState?
+        }
+    }
+}

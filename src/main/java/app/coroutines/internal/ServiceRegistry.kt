@@ -1,0 +1,20 @@
+package app.coroutines.internal
+
+import java.util.Arrays
+import java.util.ServiceConfigurationError
+
+object ServiceRegistry {
+    @JvmField
+    val services: List<*> = run {
+        val iterator = try {
+            Arrays.asList(c1.b_2()).iterator()
+        } catch (e: Throwable) {
+            throw ServiceConfigurationError(e.message, e)
+        }
+        a1.d_2.e0(
+            a1.a_2(
+                R0.b_2(2, iterator)
+            )
+        )
+    }
+}
