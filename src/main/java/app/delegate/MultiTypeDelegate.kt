@@ -171,7 +171,7 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
         )
     }
 
-    override fun f(transform: p_2?, continuation: K0.d_2?): Any? {
+    override fun f(transform: p_2<*, *, *>?, continuation: K0.d_2?): Any? {
         val store: l_2 = target as l_2
         return store.f(c_2(transform, null), continuation)
     }
@@ -359,9 +359,9 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
                 j++
             }
 
-            // A partial run is counted when r + 1 would reach limit. For example, count 5 with
-            // limit 3 counts one batch inside the loop, ends with r = 2, and gives 2.
-            if (r + 1 > limit) {
+            // A partial run (r above 0) is counted when r + 1 would reach limit. For example, count 5
+            // with limit 3 counts one batch inside the loop, ends with r = 2, and gives 2.
+            if (r > 0 && r + 1 >= limit) {
                 batches += 1
             }
             return batches

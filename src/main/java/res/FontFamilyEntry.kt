@@ -1,0 +1,6 @@
+package res
+
+/**
+ * A font family declared in resources.
+ */
+class FontFamilyEntry

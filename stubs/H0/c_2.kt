@@ -1,0 +1,4 @@
+// Stand-in for kotlin.NoWhenBranchMatchedException.
+package H0
+
+class c_2 : RuntimeException()

@@ -1,0 +1,23 @@
+// Stand-ins for androidx.datastore.core: l_2 is DataStore, v0_2 a cached state with its version a,
+// d_2 holds data, j0_2 is final, l0_2 a read error and x0_2.b the uninitialised state.
+package androidx.datastore.core
+
+interface l_2 {
+    fun getData(): kotlinx.coroutines.flow.e_2
+    fun f(transform: T0.p_2<*, *, *>?, continuation: K0.d_2?): Any?
+}
+
+abstract class v0_2(@JvmField val a: Int)
+
+class d_2(@JvmField val value: Any?, version: Int) : v0_2(version)
+
+class j0_2(version: Int) : v0_2(version)
+
+class l0_2(@JvmField val error: Throwable, version: Int) : v0_2(version)
+
+class x0_2 private constructor() : v0_2(-1) {
+    companion object {
+        @JvmField
+        val b = x0_2()
+    }
+}
