@@ -1,0 +1,98 @@
+package app.coroutines.internal
+
+import android.os.Looper
+import app.typeface.TypefaceCompatBase
+import coroutineimpl.BaseContinuation
+import coroutines.ContextElement
+import coroutines.ContextKey
+import coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.a_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CoroutineInternalsTest {
+
+    @Test
+    fun mainDispatcherRunsOnMainLooperAndServicesLoad() {
+        assertSame(Looper.getMainLooper(), MainDispatcherHolder.mainDispatcher.handler.looper)
+        assertTrue(ServiceRegistry.services.single() is c1.b_2)
+    }
+
+    @Test
+    fun combinerSteps() {
+        val element = object : kotlinx.coroutines.l0_2 {}
+        val other = object : K0.g_2 {}
+        assertSame(element, Combiner.COUNTING.invoke(0, element))
+        assertEquals(2, Combiner.COUNTING.invoke(1, element))
+        assertEquals(2, Combiner.COUNTING.invoke("x", element))
+        assertEquals(5, Combiner.COUNTING.invoke(5, other))
+        assertSame(element, Combiner.FIRST_NON_NULL.invoke(null, element))
+        val first = object : kotlinx.coroutines.l0_2 {}
+        assertSame(first, Combiner.FIRST_NON_NULL.invoke(first, element))
+        assertNull(Combiner.FIRST_NON_NULL.invoke(null, other))
+        val state = FoldState()
+        assertSame(state, Combiner.PASS_THROUGH.invoke(state, element))
+    }
+
+    @Test
+    fun removeUnlinksRemovedNodesButKeepsTail() {
+        val a = ListSegment(null)
+        val b = ListSegment(a)
+        val c = ListSegment(b)
+        val d = ListSegment(c)
+        ListNode.nextUpdater.set(a, b)
+        ListNode.nextUpdater.set(b, c)
+        ListNode.nextUpdater.set(c, d)
+        ListNode.nextUpdater.set(d, ListMarkers.END)
+        b.isRemoved = true
+        c.isRemoved = true
+        b.remove()
+        assertSame(d, a.next)
+        assertSame(a, ListNode.prevUpdater.get(d))
+        d.isRemoved = true
+        d.remove()
+        assertSame(d, a.next)
+        assertNull(d.next)
+        a.clearPrev()
+        assertNull(ListNode.prevUpdater.get(a))
+    }
+
+    class Block(completion: a_2?, private val fail: Boolean) : BaseContinuation(completion) {
+        override fun create(receiver: Any?, completion: a_2): BaseContinuation {
+            if (fail) throw IllegalStateException("create")
+            return Block(completion, false)
+        }
+        override fun invokeSuspend(result: Any?): Any? = "done"
+    }
+
+    @Test
+    fun startCoroutineResumesCompletionOrReportsFailure() {
+        val results = ArrayList<Any?>()
+        val completion = object : a_2 {
+            override fun resumeWith(result: Any?) { results.add(result) }
+        }
+        TypefaceCompatBase.startCoroutine(Block(null, false), completion, completion)
+        assertEquals(listOf<Any?>("done"), results)
+        val thrown = runCatching { TypefaceCompatBase.startCoroutine(Block(null, true), completion, completion) }.exceptionOrNull()
+        assertEquals("create", thrown!!.message)
+        assertSame(thrown, (results[1] as Result<*>).exceptionOrNull())
+    }
+
+    @Test
+    fun singleElementContextAnswersOnlyItsKey() {
+        val key = object : ContextKey {}
+        val element = object : ContextElement {
+            override val key = key
+        }
+        assertSame(EmptyCoroutineContext.INSTANCE, TypefaceCompatBase.minusKey(element, key))
+        assertSame(element, TypefaceCompatBase.minusKey(element, object : ContextKey {}))
+        assertSame(element, TypefaceCompatBase.getElementOrNull(element, key))
+        assertNull(TypefaceCompatBase.getElementOrNull(element, object : ContextKey {}))
+    }
+}
