@@ -2,6 +2,7 @@
 // exception pre-handler service, c_2 the Handler-based Main dispatcher, d_2.a the async Handler it runs on.
 package c1
 
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 
@@ -17,5 +18,5 @@ class c_2(@JvmField val handler: Handler, @JvmField val invokeImmediately: Boole
 
 object d_2 {
     @JvmStatic
-    fun a(looper: Looper): Handler = Handler.createAsync(looper)
+    fun a(looper: Looper): Handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(looper) else Handler(looper)
 }
