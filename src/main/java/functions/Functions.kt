@@ -1,9 +1,5 @@
 package functions
 
-fun interface Producer {
-    fun invoke(): Any?
-}
-
 /**
  * A suspending block with a receiver.
  */

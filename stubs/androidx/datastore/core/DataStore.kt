@@ -2,9 +2,11 @@
 // d_2 holds data, j0_2 is final, l0_2 a read error and x0_2.b the uninitialised state.
 package androidx.datastore.core
 
+import kotlin.coroutines.Continuation
+
 interface l_2 {
     fun getData(): kotlinx.coroutines.flow.e_2
-    fun f(transform: T0.p_2<*, *, *>?, continuation: K0.d_2?): Any?
+    fun f(transform: Function2<*, *, *>?, continuation: Continuation<*>?): Any?
 }
 
 abstract class v0_2(@JvmField val a: Int)

@@ -81,7 +81,7 @@ public class ActionRunnable(
                 picker.a.notImplemented()
             }
             6-> {
-                MainActivity.runCallback(target as T0.a_2<*>?)
+                MainActivity.runCallback(target as (() -> Any?)?)
             }
             7-> {
                 val webView: WebView? = target as WebView?

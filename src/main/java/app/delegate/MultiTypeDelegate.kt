@@ -1,7 +1,6 @@
 package app.delegate
 
 import R.f_2
-import T0.p_2
 import android.app.Activity
 import android.os.IBinder
 import android.os.RemoteException
@@ -27,6 +26,8 @@ import java.lang.reflect.Proxy
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.ClassReference
 import k.J
 import k.h_2
 import k.k_2
@@ -171,7 +172,7 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
         )
     }
 
-    override fun f(transform: p_2<*, *, *>?, continuation: K0.d_2?): Any? {
+    override fun f(transform: Function2<*, *, *>?, continuation: Continuation<*>?): Any? {
         val store: l_2 = target as l_2
         return store.f(c_2(transform, null), continuation)
     }
@@ -246,7 +247,7 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
      */
     fun registerLayoutListener(
         extension: Any,
-        consumerType: kotlin.jvm.internal.d_2?,
+        consumerType: ClassReference?,
         activity: Activity,
         callback: f0.b_2?
     ): androidx.window.core.d_2 {
@@ -304,7 +305,7 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
             if (if (state is l0_2) false else state != x0_2.b) {
                 if (state !is androidx.datastore.core.d_2) {
                     if (state !is j0_2) {
-                        throw H0.c_2()
+                        throw NoWhenBranchMatchedException()
                     }
                 } else if (newState.a > state.a) {
                     state = newState

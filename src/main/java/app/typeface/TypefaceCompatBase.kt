@@ -7,18 +7,12 @@ import viewcompat.ViewKeyTag
 import viewcompat.ViewTagFields
 import edgeeffect.EdgeEffectApi31
 import edgeeffect.EdgeEffectCompat
-import coroutines.ContextElement
-import coroutines.ContextKey
-import coroutines.CoroutineContext
-import coroutines.EmptyCoroutineContext
 import coroutineimpl.BaseContinuation
-import textio.LineReaderIterable
 import recycler.OrientationHelper
 import recycler.RecyclerLayoutParams
 import recycler.RecyclerLayoutState
 import recycler.RecyclerState
 import functions.ContinuationFunction
-import functions.Producer
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
@@ -33,16 +27,12 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EdgeEffect
 import androidx.window.core.i_2
-import base.UnitValue
 import compat.SuppressedCompat
 import device.XiaomiIdProvider
 import dispatch.DispatchedContinuations
 import enums.EnumEntriesList
 import platform.PlatformVersion
 import res.FontFamilyEntry
-import sequences.SingleUseSequence
-import text.DefaultCharsets
-import text.StringsUtil
 import util.Utils
 import webkit.WebViewClassLoader
 import com.github.gzuliyujiang.oaid.IOAID
@@ -65,6 +55,8 @@ import java.security.cert.CertificateException
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.abs
 import oaid.FallbackOaidProvider
 import oaid.HonorIdProvider
@@ -211,7 +203,7 @@ abstract class TypefaceCompatBase {
 
         @JvmStatic
         fun parseVersion(s: String?): i_2? {
-            if (s == null || StringsUtil.isBlank(s)) return null
+            if (s == null || s.isBlank()) return null
             // All three numeric parts are required. "1.2" returns null, "1.2.3-rc" gives 1, 2, 3
             // and "rc", and no suffix gives "".
             val m = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?").matcher(s)
@@ -235,7 +227,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun guardReflection(message: String?, block: Producer): Boolean {
+        fun guardReflection(message: String?, block: () -> Any?): Boolean {
             return try {
                 // The block must produce a Boolean. Only the two reflection lookup failures are
                 // caught, and a false result is logged only when a message is given.
@@ -476,7 +468,7 @@ abstract class TypefaceCompatBase {
                 // A failure while creating or dispatching is delivered to completion and then
                 // rethrown, so the caller sees it as well.
                 val continuation = Utils.intercepted((block as BaseContinuation).create(receiver, completion))
-                DispatchedContinuations.resumeCancellableWith(UnitValue.INSTANCE, continuation)
+                DispatchedContinuations.resumeCancellableWith(Unit, continuation)
             } catch (e: Throwable) {
                 completion.resumeWith(Utils.createFailure(e))
                 throw e
@@ -521,9 +513,9 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun minusKey(element: ContextElement, key: ContextKey): CoroutineContext {
+        fun minusKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
             // A single element is its own context, so removing its key leaves the empty context.
-            return if (element.key == key) EmptyCoroutineContext.INSTANCE else element
+            return if (element.key == key) EmptyCoroutineContext else element
         }
 
         /**
@@ -603,16 +595,16 @@ abstract class TypefaceCompatBase {
         @JvmStatic
         @Throws(IOException::class)
         fun readText(file: File): String =
-            InputStreamReader(file.inputStream(), DefaultCharsets.UTF_8).use { it.readText() }
+            InputStreamReader(file.inputStream(), Charsets.UTF_8).use { it.readText() }
 
         @JvmStatic
         @Throws(IOException::class)
         fun readLines(file: File): ArrayList<String> {
             val result = ArrayList<String>()
             // The reader is closed by use even when reading throws. Lines are decoded as UTF-8.
-            val reader = BufferedReader(InputStreamReader(file.inputStream(), DefaultCharsets.UTF_8))
+            val reader = BufferedReader(InputStreamReader(file.inputStream(), Charsets.UTF_8))
             reader.use {
-                val iterator = SingleUseSequence(LineReaderIterable(0, it)).iterator()
+                val iterator = it.lineSequence().iterator()
                 while (iterator.hasNext()) {
                     result.add(iterator.next() as String)
                 }
@@ -626,7 +618,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun getElementOrNull(element: ContextElement, key: ContextKey): ContextElement? {
+        fun getElementOrNull(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             // A single element answers only for its own key.
             return if (element.key == key) element else null
         }

@@ -58,7 +58,7 @@ class PostedTasksTest {
         assertEquals(1, ran)
         assertNull(executor.b)
 
-        ActionRunnable(6, object : T0.a_2<Any?> { override fun a(): Any? = ran++ }).run()
+        ActionRunnable(6, { ran++ }).run()
         ActionRunnable(6, null).run()
         assertEquals(2, ran)
 

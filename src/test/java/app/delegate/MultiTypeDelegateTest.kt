@@ -13,6 +13,8 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.function.Consumer
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.ClassReference
 import kotlinx.coroutines.flow.z_2
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.junit.Assert.assertArrayEquals
@@ -73,7 +75,7 @@ class MultiTypeDelegateTest {
 
         assertNull(MultiTypeDelegate(0, z_2(null)).getCurrentState())
         val unknown = MultiTypeDelegate(0, z_2(object : v0_2(0) {}))
-        assertTrue(runCatching { unknown.updateState(first) }.exceptionOrNull() is H0.c_2)
+        assertTrue(runCatching { unknown.updateState(first) }.exceptionOrNull() is NoWhenBranchMatchedException)
     }
 
     @Test
@@ -83,15 +85,13 @@ class MultiTypeDelegateTest {
             var value: Any? = "start"
             override fun getData() = flow
             @Suppress("UNCHECKED_CAST")
-            override fun f(transform: T0.p_2<*, *, *>?, continuation: K0.d_2?): Any? {
-                value = (transform as T0.p_2<Any?, Any?, Any?>).invoke(value, continuation)
+            override fun f(transform: Function2<*, *, *>?, continuation: Continuation<*>?): Any? {
+                value = (transform as (Any?, Any?) -> Any?).invoke(value, continuation)
                 return value
             }
         }
         val delegate = MultiTypeDelegate(1, store)
-        val transform = object : T0.p_2<Any?, Any?, Any?> {
-            override fun invoke(a: Any?, b: Any?): Any? = "$a+edit"
-        }
+        val transform = { a: Any?, _: Any? -> "$a+edit" }
         assertEquals("start+edit", delegate.f(transform, null))
         assertSame(flow, delegate.getData())
     }
@@ -161,7 +161,7 @@ class MultiTypeDelegateTest {
         val extension = Extension()
         val received = ArrayList<Any?>()
         val delegate = MultiTypeDelegate(6, javaClass.classLoader)
-        val handle = delegate.registerLayoutListener(extension, kotlin.jvm.internal.d_2(String::class.java), activity, f0.b_2 { received.add(it) })
+        val handle = delegate.registerLayoutListener(extension, ClassReference(String::class.java), activity, f0.b_2 { received.add(it) })
         val consumer = extension.consumers.single()
         consumer.accept("layout")
         assertEquals(listOf<Any?>("layout"), received)

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EdgeEffect
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
-import functions.Producer
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertArrayEquals
@@ -81,11 +80,11 @@ class HelpersTest {
 
     @Test
     fun guardReflectionLogsFalseAndLookupFailures() {
-        assertTrue(TypefaceCompatBase.guardReflection("m", Producer { true }))
-        assertFalse(TypefaceCompatBase.guardReflection("missing", Producer { false }))
-        assertFalse(TypefaceCompatBase.guardReflection(null, Producer { false }))
-        assertFalse(TypefaceCompatBase.guardReflection("cls", Producer { Class.forName("no.such.Type") }))
-        assertTrue(runCatching { TypefaceCompatBase.guardReflection("x", Producer { "text" }) }.exceptionOrNull() is ClassCastException)
+        assertTrue(TypefaceCompatBase.guardReflection("m", { true }))
+        assertFalse(TypefaceCompatBase.guardReflection("missing", { false }))
+        assertFalse(TypefaceCompatBase.guardReflection(null, { false }))
+        assertFalse(TypefaceCompatBase.guardReflection("cls", { Class.forName("no.such.Type") }))
+        assertTrue(runCatching { TypefaceCompatBase.guardReflection("x", { "text" }) }.exceptionOrNull() is ClassCastException)
         assertEquals(listOf("missing", "ClassNotFound: cls"), ShadowLog.getLogsForTag("ReflectionGuard").map { it.msg })
     }
 

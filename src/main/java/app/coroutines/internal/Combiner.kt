@@ -1,9 +1,10 @@
 package app.coroutines.internal
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.l0_2
 
 // Fold steps over context elements; kind picks the step
-class Combiner(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.j_2<Any?>(arity), T0.p_2<Any?, Any?, Any?> {
+class Combiner(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), (Any?, Any?) -> Any? {
 
     companion object {
         @JvmField
@@ -19,7 +20,7 @@ class Combiner(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.j_2<An
             // Counts l0_2 elements: an accumulator of 0 gives the element itself, 1 gives 2, and a
             // non-Int counts as 1.
             0 -> {
-                val contextElement = element as K0.g_2?
+                val contextElement = element as CoroutineContext.Element?
                 if (contextElement is l0_2) {
                     val count = accumulator as? Int ?: 1
                     return if (count == 0) contextElement else count + 1
@@ -29,7 +30,7 @@ class Combiner(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.j_2<An
             }
             1 -> {
                 val result = accumulator as l0_2?
-                val contextElement = element as K0.g_2?
+                val contextElement = element as CoroutineContext.Element?
                 return result ?: (contextElement as? l0_2)
             }
             else -> return accumulator as FoldState?

@@ -25,11 +25,7 @@ object MainDispatcherHolder {
             // Any failure while loading is wrapped with its message and cause kept.
             throw ServiceConfigurationError(e.message, e)
         }
-        val factories = a1.d_2.e0(
-            a1.a_2(
-                R0.b_2(2, iterator)
-            )
-        ).iterator()
+        val factories = iterator.asSequence().toList().iterator()
         var mainDispatcherFactory: c1.a_2? = null
         if (factories.hasNext()) {
             mainDispatcherFactory = factories.next() as c1.a_2?

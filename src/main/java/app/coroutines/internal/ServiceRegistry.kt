@@ -11,10 +11,6 @@ object ServiceRegistry {
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
         }
-        a1.d_2.e0(
-            a1.a_2(
-                R0.b_2(2, iterator)
-            )
-        )
+        iterator.asSequence().toList()
     }
 }

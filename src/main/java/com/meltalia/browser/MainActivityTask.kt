@@ -2,20 +2,19 @@ package com.meltalia.browser
 
 import io.flutter.embedding.engine.FlutterEngine
 
-import kotlin.jvm.internal.o
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 
 /**
- * Holds what the hook needs until a() runs it.
+ * Holds what the hook needs until invoke() runs it.
  */
 class MainActivityTask(
 	@JvmField val flutterEngine: FlutterEngine,
-	@JvmField val tag: p_2,
-	@JvmField val activity: o,
+	@JvmField val tag: Ref.ObjectRef<Any?>,
+	@JvmField val activity: Ref.ObjectRef<Any?>,
 	@JvmField val reason: LongArray,
 	@JvmField val mainActivity: MainActivity
-) : T0.a_2<Any?> {
-	override fun a(): Any? {
+) : () -> Any? {
+	override fun invoke(): Any? {
 		val prefs = reason
 		val context = mainActivity
 		// The reason array is passed in the prefs position.

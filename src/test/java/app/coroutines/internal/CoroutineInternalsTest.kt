@@ -3,9 +3,8 @@ package app.coroutines.internal
 import android.os.Looper
 import app.typeface.TypefaceCompatBase
 import coroutineimpl.BaseContinuation
-import coroutines.ContextElement
-import coroutines.ContextKey
-import coroutines.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.a_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,14 +25,16 @@ class CoroutineInternalsTest {
 
     @Test
     fun combinerSteps() {
-        val element = object : kotlinx.coroutines.l0_2 {}
-        val other = object : K0.g_2 {}
+        val element = Element()
+        val other = object : CoroutineContext.Element {
+            override val key = Key
+        }
         assertSame(element, Combiner.COUNTING.invoke(0, element))
         assertEquals(2, Combiner.COUNTING.invoke(1, element))
         assertEquals(2, Combiner.COUNTING.invoke("x", element))
         assertEquals(5, Combiner.COUNTING.invoke(5, other))
         assertSame(element, Combiner.FIRST_NON_NULL.invoke(null, element))
-        val first = object : kotlinx.coroutines.l0_2 {}
+        val first = Element()
         assertSame(first, Combiner.FIRST_NON_NULL.invoke(first, element))
         assertNull(Combiner.FIRST_NON_NULL.invoke(null, other))
         val state = FoldState()
@@ -63,6 +64,19 @@ class CoroutineInternalsTest {
         assertNull(ListNode.prevUpdater.get(a))
     }
 
+    object Key : CoroutineContext.Key<Element>
+
+    class Element : kotlinx.coroutines.l0_2 {
+        override val key = Key
+    }
+
+    @Test
+    fun simpleNameReferenceNamesReceiverClassAndReflectsItself() {
+        val reference = SimpleNameReference("text", String::class.java, "length", "getLength()I")
+        assertEquals("String", reference.invoke())
+        assertSame(reference, reference.computeReflected())
+    }
+
     class Block(completion: a_2?, private val fail: Boolean) : BaseContinuation(completion) {
         override fun create(receiver: Any?, completion: a_2): BaseContinuation {
             if (fail) throw IllegalStateException("create")
@@ -86,13 +100,10 @@ class CoroutineInternalsTest {
 
     @Test
     fun singleElementContextAnswersOnlyItsKey() {
-        val key = object : ContextKey {}
-        val element = object : ContextElement {
-            override val key = key
-        }
-        assertSame(EmptyCoroutineContext.INSTANCE, TypefaceCompatBase.minusKey(element, key))
-        assertSame(element, TypefaceCompatBase.minusKey(element, object : ContextKey {}))
-        assertSame(element, TypefaceCompatBase.getElementOrNull(element, key))
-        assertNull(TypefaceCompatBase.getElementOrNull(element, object : ContextKey {}))
+        val element = Element()
+        assertSame(EmptyCoroutineContext, TypefaceCompatBase.minusKey(element, Key))
+        assertSame(element, TypefaceCompatBase.minusKey(element, object : CoroutineContext.Key<Element> {}))
+        assertSame(element, TypefaceCompatBase.getElementOrNull(element, Key))
+        assertNull(TypefaceCompatBase.getElementOrNull(element, object : CoroutineContext.Key<Element> {}))
     }
 }
