@@ -3,9 +3,10 @@
 package androidx.datastore.core
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
 
 interface l_2 {
-    fun getData(): kotlinx.coroutines.flow.e_2
+    fun getData(): Flow<*>
     fun f(transform: Function2<*, *, *>?, continuation: Continuation<*>?): Any?
 }
 

@@ -1,13 +1,11 @@
-// Stand-ins for kotlinx.coroutines.flow: e_2 is a Flow, z_2 a mutable state flow whose state is
+// Stand-in for kotlinx.coroutines.flow's state flow: z_2 is a mutable state flow whose state is
 // read through the static updater g and replaced by compare-and-set in a(expect, update).
 package kotlinx.coroutines.flow
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlinx.coroutines.flow.internal.l_2
 
-interface e_2
-
-class z_2(initial: Any?) : e_2 {
+class z_2(initial: Any?) {
     @Volatile
     private var state: Any? = initial ?: l_2.a
 

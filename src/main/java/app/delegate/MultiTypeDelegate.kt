@@ -32,6 +32,7 @@ import k.J
 import k.h_2
 import k.k_2
 import k0.d_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.z_2
 import l0.n
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -232,7 +233,7 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
         callback?.a(menu, closing)
     }
 
-    override fun getData(): kotlinx.coroutines.flow.e_2 {
+    override fun getData(): Flow<*> {
         val store: l_2 = target as l_2
         return store.getData()
     }

@@ -80,7 +80,7 @@ class MultiTypeDelegateTest {
 
     @Test
     fun preferencesUpdateRunsTransformThroughStore() {
-        val flow = object : kotlinx.coroutines.flow.e_2 {}
+        val flow = kotlinx.coroutines.flow.emptyFlow<Any?>()
         val store = object : androidx.datastore.core.l_2 {
             var value: Any? = "start"
             override fun getData() = flow

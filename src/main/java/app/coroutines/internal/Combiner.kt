@@ -1,7 +1,7 @@
 package app.coroutines.internal
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.ThreadContextElement
 
 // Fold steps over context elements; kind picks the step
 class Combiner(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), (Any?, Any?) -> Any? {
@@ -17,21 +17,21 @@ class Combiner(arity: Int, @JvmField val kind: Int) : kotlin.jvm.internal.Lambda
 
     override fun invoke(accumulator: Any?, element: Any?): Any? {
         return when (kind) {
-            // Counts l0_2 elements: an accumulator of 0 gives the element itself, 1 gives 2, and a
+            // Counts ThreadContextElement elements: an accumulator of 0 gives the element itself, 1 gives 2, and a
             // non-Int counts as 1.
             0 -> {
                 val contextElement = element as CoroutineContext.Element?
-                if (contextElement is l0_2) {
+                if (contextElement is ThreadContextElement<*>) {
                     val count = accumulator as? Int ?: 1
                     return if (count == 0) contextElement else count + 1
                 }
-                // Elements that are not l0_2 leave the accumulator unchanged.
+                // Other elements leave the accumulator unchanged.
                 return accumulator
             }
             1 -> {
-                val result = accumulator as l0_2?
+                val result = accumulator as ThreadContextElement<*>?
                 val contextElement = element as CoroutineContext.Element?
-                return result ?: (contextElement as? l0_2)
+                return result ?: (contextElement as? ThreadContextElement<*>)
             }
             else -> return accumulator as FoldState?
         }

@@ -66,8 +66,10 @@ class CoroutineInternalsTest {
 
     object Key : CoroutineContext.Key<Element>
 
-    class Element : kotlinx.coroutines.l0_2 {
+    class Element : kotlinx.coroutines.ThreadContextElement<Unit> {
         override val key = Key
+        override fun updateThreadContext(context: CoroutineContext) {}
+        override fun restoreThreadContext(context: CoroutineContext, oldState: Unit) {}
     }
 
     @Test
