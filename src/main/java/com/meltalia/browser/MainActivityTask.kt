@@ -9,15 +9,12 @@ import kotlin.jvm.internal.Ref
  */
 class MainActivityTask(
 	@JvmField val flutterEngine: FlutterEngine,
-	@JvmField val tag: Ref.ObjectRef<Any?>,
-	@JvmField val activity: Ref.ObjectRef<Any?>,
+	@JvmField val controllerRef: Ref.ObjectRef<Any?>,
+	@JvmField val activityRef: Ref.ObjectRef<Any?>,
 	@JvmField val reason: LongArray,
 	@JvmField val mainActivity: MainActivity
 ) : () -> Any? {
 	override fun invoke(): Any? {
-		val prefs = reason
-		val context = mainActivity
-		// The reason array is passed in the prefs position.
-		return MainActivity.hookPlatformViewRegistry(flutterEngine, tag, activity, prefs, context)
+		return MainActivity.hookPlatformViewRegistry(flutterEngine, controllerRef, activityRef, reason, mainActivity)
 	}
 }
