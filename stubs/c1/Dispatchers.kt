@@ -18,5 +18,5 @@ class c_2(@JvmField val handler: Handler, @JvmField val invokeImmediately: Boole
 
 object d_2 {
     @JvmStatic
-    fun a(looper: Looper): Handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(looper) else Handler(looper)
+    fun a(looper: Looper): Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Handler.createAsync(looper) else Handler(looper)
 }

@@ -17,6 +17,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
+import android.graphics.fonts.FontStyle
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
@@ -119,8 +120,8 @@ abstract class TypefaceCompatBase {
         // font is scored as twice its weight distance plus 1 for an italic mismatch, so any weight
         // difference outweighs the slant. For style 3, a 700 upright font scores 1 and a 600
         // italic font scores 200.
-        val targetWeight = if (style and 1 == 0) 400 else 700
-        val italic = style and 2 != 0
+        val targetWeight = if (style and Typeface.BOLD == 0) FontStyle.FONT_WEIGHT_NORMAL else FontStyle.FONT_WEIGHT_BOLD
+        val italic = style and Typeface.ITALIC != 0
         var best: FontInfo? = null
         var bestDiff = Int.MAX_VALUE
         for (font in fonts) {
@@ -482,7 +483,7 @@ abstract class TypefaceCompatBase {
             val version = PlatformVersion.version
             // Below 19 the reflective method is used. If it is unavailable, the suppressed
             // exception is dropped.
-            if (version != null && version < 19) {
+            if (version != null && version < Build.VERSION_CODES.KITKAT) {
                 val m = SuppressedCompat.addSuppressed
                 if (m != null) {
                     m.invoke(cause, suppressed)
@@ -527,8 +528,7 @@ abstract class TypefaceCompatBase {
 
         @JvmStatic
         fun singletonListOf(element: Any?): List<Any?> {
-            val list = Collections.singletonList(element)
-            return list
+            return Collections.singletonList(element)
         }
 
         @JvmStatic
@@ -542,7 +542,7 @@ abstract class TypefaceCompatBase {
         fun trackKeyEvent(view: View, event: KeyEvent): Boolean {
             ViewTagFields.reflectedField
             // This tracking runs only below API 28. From 28 on, the method always returns false.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 ViewKeyTag.viewsWithListeners
                 var tag = view.getTag(2131230917) as ViewKeyTag?
                 var reference: WeakReference<*>? = null
@@ -626,13 +626,13 @@ abstract class TypefaceCompatBase {
         @JvmStatic
         fun getEdgeEffectDistance(effect: EdgeEffect): Float {
             // Below 31 there is no stored pull distance, so 0 is returned.
-            return if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.getDistance(effect) else 0.0f
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectApi31.getDistance(effect) else 0.0f
         }
 
         @JvmStatic
         fun applyPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             // Below 31 the whole delta is reported as consumed.
-            return if (Build.VERSION.SDK_INT >= 31) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 EdgeEffectApi31.onPullDistance(effect, deltaDistance, displacement)
             } else {
                 EdgeEffectCompat.onPull(effect, deltaDistance, displacement)
@@ -653,7 +653,7 @@ abstract class TypefaceCompatBase {
         fun createWebViewProviderHandler(): InvocationHandler {
             // The support-library glue class is resolved through the WebView factory's class
             // loader rather than the app's. It is loaded without running its static initializer.
-            val classLoader = if (Build.VERSION.SDK_INT >= 28) {
+            val classLoader = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebViewClassLoader.fromWebView()
             } else {
                 try {

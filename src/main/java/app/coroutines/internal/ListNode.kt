@@ -67,7 +67,7 @@ abstract class ListNode(_prev: ListSegment?) {
                         }
                         // If a neighbour was removed meanwhile, search again so no removed node
                         // stays linked.
-                        if (next!!.isRemoved && next.next != null || (prev?.isRemoved ?: false)) {
+                        if (next.isRemoved && next.next != null || (prev?.isRemoved ?: false)) {
                             continue@outer
                         }
                         return
