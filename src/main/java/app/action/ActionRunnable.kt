@@ -5,7 +5,7 @@ import androidx.activity.k_2
 import androidx.activity.q_2
 import androidx.fragment.app.H_2
 import androidx.lifecycle.C_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.v_2
 import com.mr.flutter.plugin.filepicker.j_2
 import com.meltalia.browser.MainActivity
@@ -68,11 +68,11 @@ public class ActionRunnable(
                 // ON_PAUSE is dispatched only when b is zero, and this also sets e.
                 if (owner.b == 0) {
                     owner.e = true
-                    registry.e(m_2.ON_PAUSE)
+                    registry.e(Lifecycle.Event.ON_PAUSE)
                 }
                 // ON_STOP needs a to be zero and the pause to have happened, here or earlier.
                 if (owner.a == 0 && owner.e) {
-                    registry.e(m_2.ON_STOP)
+                    registry.e(Lifecycle.Event.ON_STOP)
                     owner.f = true
                 }
             }

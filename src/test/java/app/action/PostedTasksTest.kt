@@ -6,7 +6,9 @@ import androidx.activity.k_2
 import androidx.activity.q_2
 import androidx.fragment.app.H_2
 import androidx.lifecycle.C_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle.Event.ON_PAUSE
+import androidx.lifecycle.Lifecycle.Event.ON_STOP
 import org.robolectric.RuntimeEnvironment
 import com.mr.flutter.plugin.filepicker.j_2
 import io.flutter.plugin.common.MethodChannel
@@ -97,15 +99,15 @@ class PostedTasksTest {
     fun lifecycleDispatchNeedsZeroCounters() {
         val owner = C_2().apply { b = 1 }
         ActionRunnable(4, owner).run()
-        assertEquals(emptyList<m_2>(), owner.h.events)
+        assertEquals(emptyList<Lifecycle.Event>(), owner.h.events)
         owner.b = 0
         owner.a = 1
         ActionRunnable(4, owner).run()
-        assertEquals(listOf(m_2.ON_PAUSE), owner.h.events)
+        assertEquals(listOf(ON_PAUSE), owner.h.events)
         owner.a = 0
         owner.b = 1
         ActionRunnable(4, owner).run()
-        assertEquals(listOf(m_2.ON_PAUSE, m_2.ON_STOP), owner.h.events)
+        assertEquals(listOf(ON_PAUSE, ON_STOP), owner.h.events)
         assertTrue(owner.e && owner.f)
     }
 
