@@ -1,5 +1,5 @@
-// Stand-ins for kotlinx-coroutines-android: a_2 is the Main dispatcher factory service, b_2 the
-// exception pre-handler service, c_2 the Handler-based Main dispatcher, d_2.a the async Handler it runs on.
+// Stand-ins for kotlinx-coroutines-android's internal classes: a_2 is the Main dispatcher factory
+// service, b_2 the exception pre-handler service, d_2.a the async Handler the Main dispatcher runs on.
 package c1
 
 import android.os.Build
@@ -9,12 +9,6 @@ import android.os.Looper
 class a_2
 
 class b_2
-
-class c_2(@JvmField val handler: Handler, @JvmField val invokeImmediately: Boolean) {
-    fun dispatch(block: Runnable) {
-        handler.post(block)
-    }
-}
 
 object d_2 {
     @JvmStatic

@@ -1,13 +1,15 @@
 package app.coroutines.internal
 
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 
 object MainDispatcherHolder {
     @JvmField
-    val mainDispatcher: c1.c_2 = run {
+    val mainDispatcher: HandlerDispatcher = run {
         // reading the value makes SystemProps initialize first
         SystemProps.value
         var fastServiceLoader: String? = null
@@ -40,6 +42,6 @@ object MainDispatcherHolder {
         }
         // Without a main looper no dispatcher can be built.
         val mainLooper = Looper.getMainLooper() ?: throw IllegalStateException("The main looper is not available")
-        c1.c_2(c1.d_2.a(mainLooper), false)
+        c1.d_2.a(mainLooper).asCoroutineDispatcher()
    }
 }

@@ -13,13 +13,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CoroutineInternalsTest {
 
     @Test
     fun mainDispatcherRunsOnMainLooperAndServicesLoad() {
-        assertSame(Looper.getMainLooper(), MainDispatcherHolder.mainDispatcher.handler.looper)
+        var looper: Looper? = null
+        MainDispatcherHolder.mainDispatcher.dispatch(EmptyCoroutineContext, Runnable { looper = Looper.myLooper() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Looper.getMainLooper(), looper)
         assertTrue(ServiceRegistry.services.single() is c1.b_2)
     }
 
