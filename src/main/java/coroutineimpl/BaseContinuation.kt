@@ -1,23 +1,26 @@
 package coroutineimpl
 
 import functions.ContinuationFunction
-import kotlinx.coroutines.a_2
-import util.Utils
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 /**
  * A suspending block compiled to a continuation: create() binds it to a receiver and a completion,
  * and resuming it runs invokeSuspend and hands its result, or its failure, to the completion.
  */
-abstract class BaseContinuation(@JvmField val completion: a_2?) : a_2, ContinuationFunction {
-    abstract fun create(receiver: Any?, completion: a_2): BaseContinuation
+abstract class BaseContinuation(@JvmField val completion: Continuation<Any?>?) : Continuation<Any?>, ContinuationFunction {
+    override val context: CoroutineContext
+        get() = completion!!.context
 
-    abstract fun invokeSuspend(result: Any?): Any?
+    abstract fun create(receiver: Any?, completion: Continuation<Any?>): BaseContinuation
 
-    override fun resumeWith(result: Any?) {
+    abstract fun invokeSuspend(result: Result<Any?>): Any?
+
+    override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
-            invokeSuspend(result)
+            Result.success(invokeSuspend(result))
         } catch (e: Throwable) {
-            Utils.createFailure(e)
+            Result.failure(e)
         }
         completion!!.resumeWith(outcome)
     }

@@ -1,13 +1,13 @@
 package dispatch
 
-import kotlinx.coroutines.a_2
+import kotlin.coroutines.Continuation
 
 object DispatchedContinuations {
     /**
-     * Resumes the continuation with value; with no dispatcher in the context it runs in place.
+     * Resumes the continuation with result; with no dispatcher in the context it runs in place.
      */
     @JvmStatic
-    fun resumeCancellableWith(value: Any?, continuation: a_2) {
-        continuation.resumeWith(value)
+    fun <T> resumeCancellableWith(result: Result<T>, continuation: Continuation<T>) {
+        continuation.resumeWith(result)
     }
 }

@@ -3,7 +3,6 @@ package util
 import android.content.Context
 import android.content.res.Resources
 import android.os.Process
-import kotlinx.coroutines.a_2
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -40,16 +39,4 @@ object Utils {
     @JvmStatic
     fun copyResourceToFile(file: File, resources: Resources, id: Int): Boolean =
         resources.openRawResource(id).use { copyToFile(file, it) }
-
-    /**
-     * The continuation as its dispatcher wraps it; with no dispatcher, the continuation itself.
-     */
-    @JvmStatic
-    fun intercepted(continuation: a_2): a_2 = continuation
-
-    /**
-     * The failed result that carries [e].
-     */
-    @JvmStatic
-    fun createFailure(e: Throwable): Any = Result.failure<Any?>(e)
 }

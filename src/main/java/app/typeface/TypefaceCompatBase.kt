@@ -56,8 +56,10 @@ import java.security.cert.CertificateException
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.abs
 import oaid.FallbackOaidProvider
 import oaid.HonorIdProvider
@@ -464,14 +466,14 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun startCoroutine(block: ContinuationFunction, receiver: kotlinx.coroutines.a_2, completion: kotlinx.coroutines.a_2) {
+        fun startCoroutine(block: ContinuationFunction, receiver: Continuation<Any?>, completion: Continuation<Any?>) {
             try {
                 // A failure while creating or dispatching is delivered to completion and then
                 // rethrown, so the caller sees it as well.
-                val continuation = Utils.intercepted((block as BaseContinuation).create(receiver, completion))
-                DispatchedContinuations.resumeCancellableWith(Unit, continuation)
+                val continuation = (block as BaseContinuation).create(receiver, completion).intercepted()
+                DispatchedContinuations.resumeCancellableWith(Result.success(Unit), continuation)
             } catch (e: Throwable) {
-                completion.resumeWith(Utils.createFailure(e))
+                completion.resumeWith(Result.failure(e))
                 throw e
             }
         }

@@ -3,9 +3,9 @@ package app.coroutines.internal
 import android.os.Looper
 import app.typeface.TypefaceCompatBase
 import coroutineimpl.BaseContinuation
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.a_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -83,25 +83,26 @@ class CoroutineInternalsTest {
         assertSame(reference, reference.computeReflected())
     }
 
-    class Block(completion: a_2?, private val fail: Boolean) : BaseContinuation(completion) {
-        override fun create(receiver: Any?, completion: a_2): BaseContinuation {
+    class Block(completion: Continuation<Any?>?, private val fail: Boolean) : BaseContinuation(completion) {
+        override fun create(receiver: Any?, completion: Continuation<Any?>): BaseContinuation {
             if (fail) throw IllegalStateException("create")
             return Block(completion, false)
         }
-        override fun invokeSuspend(result: Any?): Any? = "done"
+        override fun invokeSuspend(result: Result<Any?>): Any? = "done"
     }
 
     @Test
     fun startCoroutineResumesCompletionOrReportsFailure() {
-        val results = ArrayList<Any?>()
-        val completion = object : a_2 {
-            override fun resumeWith(result: Any?) { results.add(result) }
+        val results = ArrayList<Result<Any?>>()
+        val completion = object : Continuation<Any?> {
+            override val context = EmptyCoroutineContext
+            override fun resumeWith(result: Result<Any?>) { results.add(result) }
         }
         TypefaceCompatBase.startCoroutine(Block(null, false), completion, completion)
-        assertEquals(listOf<Any?>("done"), results)
+        assertEquals(listOf(Result.success<Any?>("done")), results)
         val thrown = runCatching { TypefaceCompatBase.startCoroutine(Block(null, true), completion, completion) }.exceptionOrNull()
         assertEquals("create", thrown!!.message)
-        assertSame(thrown, (results[1] as Result<*>).exceptionOrNull())
+        assertSame(thrown, results[1].exceptionOrNull())
     }
 
     @Test
