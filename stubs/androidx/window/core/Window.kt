@@ -6,9 +6,9 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import kotlin.jvm.internal.ClassReference
 
-class c_2(private val type: ClassReference?, private val callback: f0.b_2?) : InvocationHandler {
+class c_2(private val type: ClassReference?, private val callback: ((Any?) -> Unit)?) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? = when (method.name) {
-        "accept" -> callback!!.a(type!!.jClass.cast(args!![0]))
+        "accept" -> callback!!.invoke(type!!.jClass.cast(args!![0]))
         "equals" -> proxy === args!![0]
         "hashCode" -> System.identityHashCode(callback)
         "toString" -> callback.toString()

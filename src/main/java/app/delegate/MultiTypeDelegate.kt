@@ -250,7 +250,7 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
         extension: Any,
         consumerType: ClassReference?,
         activity: Activity,
-        callback: f0.b_2?
+        callback: ((Any?) -> Unit)?
     ): androidx.window.core.d_2 {
         val args = arrayOfNulls<Any>(2)
         args[0] = activity

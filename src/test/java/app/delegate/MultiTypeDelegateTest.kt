@@ -161,7 +161,7 @@ class MultiTypeDelegateTest {
         val extension = Extension()
         val received = ArrayList<Any?>()
         val delegate = MultiTypeDelegate(6, javaClass.classLoader)
-        val handle = delegate.registerLayoutListener(extension, ClassReference(String::class.java), activity, f0.b_2 { received.add(it) })
+        val handle = delegate.registerLayoutListener(extension, ClassReference(String::class.java), activity) { received.add(it) }
         val consumer = extension.consumers.single()
         consumer.accept("layout")
         assertEquals(listOf<Any?>("layout"), received)
