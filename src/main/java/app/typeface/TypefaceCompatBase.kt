@@ -547,7 +547,7 @@ abstract class TypefaceCompatBase {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 ViewKeyTag.viewsWithListeners
                 var tag = view.getTag(2131230917) as ViewKeyTag?
-                var reference: WeakReference<*>? = null
+                var reference: WeakReference<View>? = null
                 if (tag == null) {
                     tag = ViewKeyTag()
                     tag.listenerViews = null
@@ -566,15 +566,15 @@ abstract class TypefaceCompatBase {
                     if (event.action == KeyEvent.ACTION_UP) {
                         val idx = keyViews.indexOfKey(event.keyCode)
                         if (idx >= 0) {
-                            reference = keyViews.valueAt(idx) as WeakReference<*>?
+                            reference = keyViews.valueAt(idx)
                             keyViews.removeAt(idx)
                         }
                     }
                     if (reference == null) {
-                        reference = keyViews.get(event.keyCode) as WeakReference<*>?
+                        reference = keyViews.get(event.keyCode)
                     }
                     if (reference != null) {
-                        val targetView = reference.get() as View?
+                        val targetView = reference.get()
                         if (targetView != null && targetView.isAttachedToWindow) {
                             val listeners = targetView.getTag(2131230918) as ArrayList<*>?
                             if (listeners != null) {
@@ -608,7 +608,7 @@ abstract class TypefaceCompatBase {
             reader.use {
                 val iterator = it.lineSequence().iterator()
                 while (iterator.hasNext()) {
-                    result.add(iterator.next() as String)
+                    result.add(iterator.next())
                 }
             }
             return result

@@ -30,7 +30,7 @@ object MainDispatcherHolder {
         val factories = iterator.asSequence().toList().iterator()
         var mainDispatcherFactory: c1.a_2? = null
         if (factories.hasNext()) {
-            mainDispatcherFactory = factories.next() as c1.a_2?
+            mainDispatcherFactory = factories.next()
             // only the first factory is kept; the rest are still read
             while (factories.hasNext()) {
                 factories.next()
