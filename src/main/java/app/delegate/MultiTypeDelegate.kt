@@ -160,15 +160,13 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
         val nextIndex = index + 1
         // When the match is the last entry, nextLevel is null and the posted task receives null.
         val nextLevel = if (nextIndex < allowed.size) allowed[nextIndex] as j.f_2 else null
-        val handler = holder.h
-        val token = menu
         val delayMs = 200L
 
         // Posting with the menu as token lets b() cancel this task by calling
         // removeCallbacksAndMessages(menu).
-        handler.postAtTime(
-            e_2(this, nextLevel, item, token),
-            token,
+        holder.h.postAtTime(
+            e_2(this, nextLevel, item, menu),
+            menu,
             SystemClock.uptimeMillis() + delayMs
         )
     }
@@ -303,7 +301,7 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
                 current = null
             }
             var state: v0_2? = current as v0_2?
-            if (if (state is l0_2) false else state != x0_2.b) {
+            if (state !is l0_2 && state != x0_2.b) {
                 if (state !is androidx.datastore.core.d_2) {
                     if (state !is j0_2) {
                         throw NoWhenBranchMatchedException()
@@ -319,9 +317,7 @@ public class MultiTypeDelegate : f_2, l_2, w_2, J, o, k_2, l0.l_2 {
             if (current == null) {
                 current = next
             }
-            if (state != null) {
-                next = state
-            }
+            next = state
         } while (!flow.a(current, next))
     }
 

@@ -215,7 +215,7 @@ abstract class TypefaceCompatBase {
                 m.group(1)?.toInt() ?: return null,
                 m.group(2)?.toInt() ?: return null,
                 m.group(3)?.toInt() ?: return null,
-                if (m.group(4) != null) m.group(4) else ""
+                m.group(4) ?: ""
             )
         }
 
@@ -313,7 +313,7 @@ abstract class TypefaceCompatBase {
             // generic providers are tried in the fixed order below, with the last one used
             // unconditionally.
             if (created != null && created.supported()) {
-                return sOaidService!!
+                return created
             }
             var provider: IOAID = VendorIdProvider(ctx, 6)
             if (!provider.supported()) {
