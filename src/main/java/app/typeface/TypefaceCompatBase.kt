@@ -526,7 +526,7 @@ abstract class TypefaceCompatBase {
          * and 0xC0 (-64) or ASCII 'A' (65) gives true.
          */
         @JvmStatic
-        fun isInvalidUtf8Byte(b: Byte): Boolean = b > -65
+        fun isNotUtf8ContinuationByte(b: Byte): Boolean = b > -65
 
         @JvmStatic
         fun singletonListOf(element: Any?): List<Any?> {

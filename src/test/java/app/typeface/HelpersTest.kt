@@ -64,8 +64,8 @@ class HelpersTest {
 
     @Test
     fun utf8ByteChecks() {
-        assertFalse(TypefaceCompatBase.isInvalidUtf8Byte(0xBF.toByte()))
-        assertTrue(TypefaceCompatBase.isInvalidUtf8Byte(0xC0.toByte()))
+        assertFalse(TypefaceCompatBase.isNotUtf8ContinuationByte(0xBF.toByte()))
+        assertTrue(TypefaceCompatBase.isNotUtf8ContinuationByte(0xC0.toByte()))
         assertTrue(TypefaceCompatBase.isInvalidUtf8Continuation('A'.code.toByte()))
     }
 
